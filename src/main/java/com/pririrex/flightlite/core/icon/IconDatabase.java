@@ -51,7 +51,7 @@ public class IconDatabase {
         columnMap.put(SearchManager.SUGGEST_COLUMN_SHORTCUT_ID, "rowid AS " +
                 SearchManager.SUGGEST_COLUMN_SHORTCUT_ID);
         columnMap.put(SearchManager.SUGGEST_COLUMN_INTENT_DATA, "rowid AS " +
-                SearchManager.SUGGEST_COLUMN_ICON_1);
+                SearchManager.SUGGEST_COLUMN_INTENT_DATA);
         return columnMap;
     }
 

@@ -1,0 +1,35 @@
+package com.pririrex.flightlite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.pririrex.flightlite.fragment.HomeFrag;
+import com.pririrex.flightlite.fragment.drawer.AbstractNavDrawerActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void startShowsHomeAndTheDrawerListsTheScreens() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(HomeFrag.FRAG_TAG) instanceof HomeFrag);
+        assertEquals("Home", AbstractNavDrawerActivity.mToolbar.getTitle().toString());
+        ListView drawer = AbstractNavDrawerActivity.mDrawerListLeft;
+        String[] expected = {"Home", "Wallpapers", "Apply", "Help", "About", "Contact"};
+        assertEquals(expected.length, drawer.getCount());
+        for (int i = 0; i < expected.length; i++) {
+            assertEquals(expected[i], drawer.getItemAtPosition(i));
+        }
+    }
+}
