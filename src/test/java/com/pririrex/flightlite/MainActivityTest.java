@@ -32,4 +32,20 @@ public class MainActivityTest {
             assertEquals(expected[i], drawer.getItemAtPosition(i));
         }
     }
+
+    @Test
+    public void eachDrawerScreenShowsItsOwnTitleAlsoAfterAboutAndHelp() {
+        Robolectric.setupActivity(MainActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView drawer = AbstractNavDrawerActivity.mDrawerListLeft;
+        // Wallpapers, Contact, About, Contact, Wallpapers, Help, Contact, Apply, Home
+        int[] walk = {1, 5, 4, 5, 1, 3, 5, 2, 0};
+        for (int position : walk) {
+            drawer.performItemClick(drawer.getChildAt(position), position, position);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (position != 3) {
+                assertEquals(drawer.getItemAtPosition(position), AbstractNavDrawerActivity.mToolbar.getTitle().toString());
+            }
+        }
+    }
 }

@@ -50,7 +50,7 @@ public abstract class AbstractNavDrawerActivity extends AppCompatActivity implem
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         mDrawerListLeft.setItemChecked(position, true);
         mDrawerLayout.closeDrawer(mDrawerListLeft);
-        setTitle(mDrawerTitles[position]);
+        getSupportActionBar().setTitle(mDrawerTitles[position]);
         onNavItemSelected(position);
     }
 
