@@ -210,9 +210,8 @@ public class WallpaperTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof WallpaperFrag);
     }
 
-    /** Hands the intent that ThemeApp started to a new ArtSource, as the service's worker does. */
-    private static Artwork handle(Intent intent) throws Exception {
-        ArtSource source = Robolectric.buildService(ArtSource.class, intent).create().get();
+    /** Hands the intent to the source, as the running service's worker does, one command after another. */
+    private static Artwork handle(ArtSource source, Intent intent) throws Exception {
         Method onHandleIntent = MuzeiArtSource.class.getDeclaredMethod("onHandleIntent", Intent.class);
         onHandleIntent.setAccessible(true);
         onHandleIntent.invoke(source, intent);
@@ -227,8 +226,9 @@ public class WallpaperTest {
         assertEquals(ArtSource.class.getName(), command.getComponent().getClassName());
         loadManifest();
 
-        Artwork first = handle(command);
-        Artwork second = handle(command);
+        ArtSource source = Robolectric.buildService(ArtSource.class, command).create().get();
+        Artwork first = handle(source, command);
+        Artwork second = handle(source, command);
         assertNotNull(first);
         assertNotEquals(first.getToken(), second.getToken());
         boolean found = false;
@@ -246,7 +246,7 @@ public class WallpaperTest {
     @Test
     public void artSourceAsksForARetryWhileNothingIsLoaded() throws Exception {
         Intent command = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertNull(handle(command));
+        assertNull(handle(Robolectric.buildService(ArtSource.class, command).create().get(), command));
         assertEquals(1, RuntimeEnvironment.getApplication()
                 .getSharedPreferences("muzeiartsource_ArtSource", 0).getInt("retry_attempt", 0));
     }
