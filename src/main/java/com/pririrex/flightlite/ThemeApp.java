@@ -55,6 +55,7 @@ public class ThemeApp extends Application {
     private static final String TRACKING_PREF_KEY = "trackingPreference";
     private static Context context;
     private File cacheDir;
+    private SharedPreferences.OnSharedPreferenceChangeListener spChanged;
 
     public static GoogleAnalytics getGoogleAnalytics() {
         return ThemeApp.mGoogleAnalytics;
@@ -230,9 +231,10 @@ public class ThemeApp extends Application {
 
         SharedPreferences userPrefs = PreferenceManager.getDefaultSharedPreferences(this);
         // Opt-out defaults to false, so tracking is on until the preference is set. The listener
-        // below keeps opt-out in step with later changes to the same key.
+        // below keeps opt-out in step with later changes to the same key. It is kept in a field,
+        // as preferences hold their listeners only weakly.
         ThemeApp.mGoogleAnalytics.setAppOptOut(userPrefs.getBoolean(TRACKING_PREF_KEY, false));
-        SharedPreferences.OnSharedPreferenceChangeListener spChanged = new SharedPreferences.OnSharedPreferenceChangeListener() {
+        spChanged = new SharedPreferences.OnSharedPreferenceChangeListener() {
             @Override
             public void onSharedPreferenceChanged(SharedPreferences sharedPrefs, String key) {
 

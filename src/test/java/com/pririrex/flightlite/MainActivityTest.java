@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.widget.ListView;
 
 import com.pririrex.flightlite.fragment.HomeFrag;
@@ -14,6 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.ref.WeakReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -47,5 +51,17 @@ public class MainActivityTest {
                 assertEquals(drawer.getItemAtPosition(position), AbstractNavDrawerActivity.mToolbar.getTitle().toString());
             }
         }
+    }
+
+    @Test
+    public void trackingPreferenceStillSetsTheOptOutAfterAGarbageCollection() {
+        WeakReference<Object> probe = new WeakReference<>(new Object());
+        while (probe.get() != null) {
+            System.gc();
+        }
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("trackingPreference", true).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ThemeApp.getGoogleAnalytics().getAppOptOut());
     }
 }
