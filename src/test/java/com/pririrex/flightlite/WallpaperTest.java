@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
@@ -208,6 +209,25 @@ public class WallpaperTest {
         waitFor(() -> UtilCat.getValue() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof WallpaperFrag);
+    }
+
+    @Test
+    public void retryWaitingWhileTheScreenStopsOrRotatesReplacesOnlyTheShownRetry() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        Fragment retry = openDrawerItem(1);
+        retry.getView().findViewById(R.id.button_retry).performClick();
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        controller.start().resume();
+        Fragment again = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        assertTrue(again instanceof RetryFragment);
+        assertNotEquals(retry, again);
+
+        again.getView().findViewById(R.id.button_retry).performClick();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof RetryFragment);
     }
 
     /** Hands the intent to the source, as the running service's worker does, one command after another. */

@@ -80,7 +80,7 @@ public class RetryFragment extends Fragment implements View.OnClickListener {
 			walls.setArguments(args);
 			getFragmentManager().beginTransaction().replace(R.id.content_frame, walls, "wallpaper").commit();
 		}else{
-			// No data yet: start loading, then check again after 5000 ms.
+			// No data yet: start loading, then check again after 5000 ms, also while the screen is stopped.
 			ThemeApp.initializeWalls();
 			//Add a delay here so the data can load
 			final Handler handler = new Handler();
@@ -88,16 +88,20 @@ public class RetryFragment extends Fragment implements View.OnClickListener {
 			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
+					// Left or rotated away: this fragment no longer holds the screen.
+					if(!isAdded()) {
+						return;
+					}
 					final Fragment walls = new WallpaperFrag();
 					Bundle args = new Bundle();
 					final ArrayList<NodeCategory> mDataCat = UtilCat.getValue();
 					//Check if it has data
 					if(UtilCat.getValue() == null) {
-						getFragmentManager().beginTransaction().replace(R.id.content_frame, new RetryFragment(), RetryFragment.FRAG_TAG).commit();
+						getFragmentManager().beginTransaction().replace(R.id.content_frame, new RetryFragment(), RetryFragment.FRAG_TAG).commitAllowingStateLoss();
 					}else{
 						args.putSerializable("WallpaperFrag_data", mDataCat.get(0).wallpaperList);
 						walls.setArguments(args);
-						getFragmentManager().beginTransaction().replace(R.id.content_frame, walls, "wallpaper").commit();
+						getFragmentManager().beginTransaction().replace(R.id.content_frame, walls, "wallpaper").commitAllowingStateLoss();
 					}
 				}
 			}, 5000);
