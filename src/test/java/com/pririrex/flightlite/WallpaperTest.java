@@ -159,7 +159,7 @@ public class WallpaperTest {
         PrefHelper.setConfigColumns(activity, 3);
         openDrawerItem(1);
         RoboMenu menu = new RoboMenu(activity);
-        activity.getSupportFragmentManager().findFragmentByTag(WallpaperFrag.FRAG_TAG).onPrepareOptionsMenu(menu);
+        activity.getSupportFragmentManager().findFragmentByTag(WallpaperFrag.FRAG_TAG).onCreateOptionsMenu(menu, activity.getMenuInflater());
         activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(R.id.menu_item_columns));
 
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();

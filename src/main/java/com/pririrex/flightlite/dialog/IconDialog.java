@@ -28,8 +28,8 @@ public class IconDialog extends DialogFragment {
 	private Activity activity = MainActivity.activity;
 
 	/**
-	 * The system recreates the fragment through this constructor, so position and iconname then
-	 * keep their defaults.
+	 * The system recreates the fragment through this constructor; onCreateDialog then takes
+	 * position and iconname back from the saved state.
 	 */
 	public IconDialog() { }
 
@@ -44,6 +44,10 @@ public class IconDialog extends DialogFragment {
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		if (savedInstanceState != null) {
+			position = savedInstanceState.getInt("position");
+			iconname = savedInstanceState.getString("iconname");
+		}
 		int theme = ApplyTheme.getTheme(getActivity());
 		Theme current;
 		boolean light = false;
@@ -82,5 +86,12 @@ public class IconDialog extends DialogFragment {
 		imageView.setImageResource(position);
 		
 		return dialog;
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("position", position);
+		outState.putString("iconname", iconname);
 	}
 }

@@ -101,7 +101,7 @@ public class AboutFrag extends Fragment {
                 }
         });
 
-				textview2.setOnClickListener(new View.OnClickListener() {
+				getView().findViewById(R.id.gplusbigdx).setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View view) {
 							ThemeApp.sendGoogleAnalyticsEvent_UiAction_ButtonPress("gplus_bigdx");

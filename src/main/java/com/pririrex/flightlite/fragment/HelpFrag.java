@@ -51,6 +51,8 @@ public class HelpFrag extends Fragment {
         // Sends a screen-view event on every start, including when the user returns to this
         // screen.
         ThemeApp.sendGoogleAnalyticsEvent_ScreenView(FRAG_TAG);
+        // Hides the title again that onStop turned back on; onActivityCreated has set actionBar.
+        actionBar.setDisplayShowTitleEnabled(false);
     }
 
     @Override
@@ -162,6 +164,8 @@ public class HelpFrag extends Fragment {
                     .getResourceId(i, -1), menuIconsLarge
                     .getResourceId(i, -1), menudetails[i], menudetailsicons[i]));
         }
+        menuIcons.recycle();
+        menuIconsLarge.recycle();
 
         // title drop down adapter
         TitleNavigationAdapter adapter = new TitleNavigationAdapter(
@@ -173,7 +177,7 @@ public class HelpFrag extends Fragment {
         spinner.setVisibility(View.VISIBLE);
 
         // The toolbar title is hidden so the spinner takes its place. onStop turns the title back
-        // on.
+        // on, and onStart hides it again.
         actionBar.setDisplayShowTitleEnabled(false);
         // assigning the spinner navigation
         spinner.setAdapter(adapter);

@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,8 +91,8 @@ public class WallpaperFrag extends Fragment implements AdapterView.OnItemClickLi
 	}
 
 	@Override
-	public void onPrepareOptionsMenu(Menu menu) {
-		Log.i(FRAG_TAG, "onPrepareOptionsMenu");
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+		Log.i(FRAG_TAG, "onCreateOptionsMenu");
 		// Set Menu
 		getActivity().getMenuInflater().inflate(R.menu.wall_menu, menu);
 

@@ -125,7 +125,7 @@ public class LauncherInstalled {
 			// With a package set, the intent is delivered only to KK Launcher. Left implicit,
 			// Android may show a chooser if several apps handle this action.
 			kklauncher_theme.setPackage("com.kk.launcher"); //comment this line to find different icon pack apps
-			kklauncher_theme.putExtra(kklauncher_extra_type, R.string.app_name);
+			kklauncher_theme.putExtra(kklauncher_extra_type, mContext.getString(R.string.app_name));
 			kklauncher_theme.putExtra(kklauncher_extra_package, mContext.getPackageName());
 			try {
 				mContext.startActivity(kklauncher_theme);
