@@ -47,8 +47,7 @@ import org.json.JSONObject;
  */
 public class ThemeApp extends Application {
 
-    private final String TAG = "ThemeApp";
-    private static final String TAG2 = "ThemeApp";
+    private static final String TAG = "ThemeApp";
     private static Tracker mGoogleAnalyticsTracker;
     private static GoogleAnalytics mGoogleAnalytics;
     protected static ImageLoader imageLoader = ImageLoader.getInstance();
@@ -126,12 +125,12 @@ public class ThemeApp extends Application {
 
         Boolean licensed = PrefHelper.getConfigLicense(context);
 
-        // Sends the Muzei HANDLE_COMMAND action with command id 1001 to ArtSource on every process
-        // start.
-        Intent localIntent = new Intent(this, ArtSource.class);
-        localIntent.setAction("com.google.android.apps.muzei.api.action.HANDLE_COMMAND");
-        localIntent.putExtra("com.google.android.apps.muzei.api.extra.COMMAND_ID", 1001);
-        startService(localIntent);
+        // Sends the Muzei HANDLE_COMMAND action with the next-artwork command to ArtSource on every
+        // process start.
+        Intent artSourceIntent = new Intent(this, ArtSource.class);
+        artSourceIntent.setAction("com.google.android.apps.muzei.api.action.HANDLE_COMMAND");
+        artSourceIntent.putExtra("com.google.android.apps.muzei.api.extra.COMMAND_ID", ArtSource.BUILTIN_COMMAND_ID_NEXT_ARTWORK);
+        startService(artSourceIntent);
 
         if (!licensed) {
             // Only opens the readable database ahead of later queries. The returned handle is not
@@ -355,7 +354,7 @@ public class ThemeApp extends Application {
 
 
         if (ImageLoader.getInstance().isInited()) {
-            Log.i(TAG2,"ImageLoader.getInstance().isInited()");
+            Log.i(TAG,"ImageLoader.getInstance().isInited()");
             ImageLoader.getInstance().clearMemoryCache();
             ImageLoader.getInstance().clearDiskCache();
         }

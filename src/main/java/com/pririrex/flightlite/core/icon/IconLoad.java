@@ -20,92 +20,92 @@ public class IconLoad {
     private static ArrayList<Integer> mThumbsMisc;
     private static ArrayList<Integer> mThumbsNew;
     private static ArrayList<Integer> mThumbsSystem;
-    private static final String TAG2 = "IconLoad";
+    private static final String TAG = "IconLoad";
 
     /**
      * Every call starts a new task and replaces aTaskIcons. An earlier task is not cancelled and
      * may still overwrite lists. execute must be called on the main thread.
      */
     public static void loadIconCategories(Context context) {
-        Log.i(TAG2,"loadIconCategories");
+        Log.i(TAG,"loadIconCategories");
         aTaskIcons = new AsyncTaskIcons();
         aTaskIcons.updateActivity(context);
         aTaskIcons.execute();
     };
 
     public static void setIconsNew (ArrayList<Integer> icons) {
-        Log.i(TAG2,"setIconsNew");
+        Log.i(TAG,"setIconsNew");
         mThumbsNew = icons;
     };
 
     public static void setIconsApps (ArrayList<Integer> icons) {
-        Log.i(TAG2,"setIconsApps");
+        Log.i(TAG,"setIconsApps");
         mThumbsApps = icons;
     };
 
     public static void setIconsGames (ArrayList<Integer> icons) {
-        Log.i(TAG2,"setIconsGames");
+        Log.i(TAG,"setIconsGames");
         mThumbsGames = icons;
     };
 
     public static void setIconsGoogle (ArrayList<Integer> icons) {
-        Log.i(TAG2,"setIconsGoogle");
+        Log.i(TAG,"setIconsGoogle");
         mThumbsGoogle = icons;
     };
 
     public static void setIconsSystem (ArrayList<Integer> icons) {
-        Log.i(TAG2,"setIconsSystem");
+        Log.i(TAG,"setIconsSystem");
         mThumbsSystem = icons;
     };
 
     public static void setIconsMisc (ArrayList<Integer> icons) {
-        Log.i(TAG2,"setIconsMisc");
+        Log.i(TAG,"setIconsMisc");
         mThumbsMisc = icons;
     };
 
     public static void setDocks (ArrayList<Integer> icons) {
-        Log.i(TAG2,"setDocks");
+        Log.i(TAG,"setDocks");
         mThumbsDocks = icons;
     };
 
     public static ArrayList<Integer> getIconsNew () {
-        Log.i(TAG2,"getIconsNew");
+        Log.i(TAG,"getIconsNew");
         return mThumbsNew;
 
     };
 
     public static ArrayList<Integer> getIconsApps () {
-        Log.i(TAG2,"getIconsApps");
+        Log.i(TAG,"getIconsApps");
         return mThumbsApps;
 
     };
 
     public static ArrayList<Integer> getIconsGames () {
-        Log.i(TAG2,"getIconsGames");
+        Log.i(TAG,"getIconsGames");
         return mThumbsGames;
 
     };
 
     public static ArrayList<Integer> getIconsGoogle () {
-        Log.i(TAG2,"getIconsGoogle");
+        Log.i(TAG,"getIconsGoogle");
         return mThumbsGoogle;
 
     };
 
     public static ArrayList<Integer> getIconsSystem () {
-        Log.i(TAG2,"getIconsSystem");
+        Log.i(TAG,"getIconsSystem");
         return mThumbsSystem;
 
     };
 
     public static ArrayList<Integer> getIconsMisc () {
-        Log.i(TAG2,"getIconsMisc");
+        Log.i(TAG,"getIconsMisc");
         return mThumbsMisc;
 
     };
 
     public static ArrayList<Integer> getDocks () {
-        Log.i(TAG2,"getDocks");
+        Log.i(TAG,"getDocks");
         return mThumbsDocks;
 
     };
@@ -115,12 +115,12 @@ public class IconLoad {
      * getCurrentActivities.
      */
     public static void setCurrentActivities (ArrayList<String> activities) {
-        Log.i(TAG2,"setCurrentActivities");
+        Log.i(TAG,"setCurrentActivities");
         currentActivities = activities;
     };
 
     public static ArrayList<String> getCurrentActivities () {
-        Log.i(TAG2,"getIconsMisc");
+        Log.i(TAG,"getIconsMisc");
         return currentActivities;
 
     };
