@@ -117,8 +117,8 @@ public class HelpFrag extends Fragment {
         CardView cardView1 = (CardView) getActivity().findViewById(R.id.card1);
         CardView cardView2 = (CardView) getActivity().findViewById(R.id.card2);
 
-        View cardLayout1 = (View) getActivity().findViewById(R.id.card_back1);
-        View cardLayout2 = (View) getActivity().findViewById(R.id.card_back2);
+        View cardLayout1 = getActivity().findViewById(R.id.card_back1);
+        View cardLayout2 = getActivity().findViewById(R.id.card_back2);
         // A theme value of 0 gives light card backgrounds, and any other value gives dark ones.
         int theme = ApplyTheme.getTheme(getActivity());
         if (theme == 0) {

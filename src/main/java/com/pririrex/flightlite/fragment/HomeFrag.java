@@ -95,10 +95,10 @@ public class HomeFrag extends Fragment {
         // fragment's own view.
         AbstractNavDrawerActivity.mToolbar.setTitle("Home");
 
-        View cardLayout1 = (View) getActivity().findViewById(R.id.card1_back);
-        View cardLayout2 = (View) getActivity().findViewById(R.id.card2_back);
-        View cardLayout4 = (View) getActivity().findViewById(R.id.card4_back);
-        View cardLayout5 = (View) getActivity().findViewById(R.id.card5_back);
+        View cardLayout1 = getActivity().findViewById(R.id.card1_back);
+        View cardLayout2 = getActivity().findViewById(R.id.card2_back);
+        View cardLayout4 = getActivity().findViewById(R.id.card4_back);
+        View cardLayout5 = getActivity().findViewById(R.id.card5_back);
         int theme = ApplyTheme.getTheme(getActivity());
         if (theme == 0) {
             cardLayout1.setBackgroundColor(getResources().getColor(R.color.cardview_light_background));

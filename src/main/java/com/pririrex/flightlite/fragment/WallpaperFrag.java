@@ -32,7 +32,7 @@ import java.util.ArrayList;
 public class WallpaperFrag extends Fragment implements AdapterView.OnItemClickListener {
 	public static final String FRAG_TAG = "wallpaper";
 	/**
-	 * Its value matches the argument key read in onActivityCreated.
+	 * The argument key of the wallpaper list that onActivityCreated reads.
 	 */
 	public static final String BUNDLE_TAG = "WallpaperFrag_data";
 
@@ -65,7 +65,7 @@ public class WallpaperFrag extends Fragment implements AdapterView.OnItemClickLi
 		setRetainInstance(true);
 
 		// Get Pass Data
-		mDataWalls = (ArrayList<NodeWallpaper>) super.getArguments().getSerializable("WallpaperFrag_data");
+		mDataWalls = (ArrayList<NodeWallpaper>) super.getArguments().getSerializable(BUNDLE_TAG);
 
 		// The grid is looked up through the activity, so it depends on the layout inflated in
 		// onCreateView, which runs before this callback.

@@ -76,7 +76,7 @@ public class RetryFragment extends Fragment implements View.OnClickListener {
 			final Fragment walls = new WallpaperFrag();
 			Bundle args = new Bundle();
 			final ArrayList<NodeCategory> mDataCat = UtilCat.getValue();
-			args.putSerializable("WallpaperFrag_data", mDataCat.get(0).wallpaperList);
+			args.putSerializable(WallpaperFrag.BUNDLE_TAG, mDataCat.get(0).wallpaperList);
 			walls.setArguments(args);
 			getFragmentManager().beginTransaction().replace(R.id.content_frame, walls, "wallpaper").commit();
 		}else{
@@ -99,7 +99,7 @@ public class RetryFragment extends Fragment implements View.OnClickListener {
 					if(UtilCat.getValue() == null) {
 						getFragmentManager().beginTransaction().replace(R.id.content_frame, new RetryFragment(), RetryFragment.FRAG_TAG).commitAllowingStateLoss();
 					}else{
-						args.putSerializable("WallpaperFrag_data", mDataCat.get(0).wallpaperList);
+						args.putSerializable(WallpaperFrag.BUNDLE_TAG, mDataCat.get(0).wallpaperList);
 						walls.setArguments(args);
 						getFragmentManager().beginTransaction().replace(R.id.content_frame, walls, "wallpaper").commitAllowingStateLoss();
 					}
