@@ -20,7 +20,7 @@ public class IconDialog extends DialogFragment {
 
 	final String TAG = "ChangelogDialog";
 
-	public int position;
+	public int iconResource;
 	public String iconname;
 	public ImageView imageView;
 	public Button button;
@@ -29,7 +29,7 @@ public class IconDialog extends DialogFragment {
 
 	/**
 	 * The system recreates the fragment through this constructor; onCreateDialog then takes
-	 * position and iconname back from the saved state.
+	 * iconResource and iconname back from the saved state.
 	 */
 	public IconDialog() { }
 
@@ -37,15 +37,15 @@ public class IconDialog extends DialogFragment {
 	 * Lint flags non-default fragment constructors; the warning is suppressed here.
 	 */
 	@SuppressLint("ValidFragment")
-	public IconDialog(int pos, String name) {
-		position = pos;
+	public IconDialog(int iconResource, String name) {
+		this.iconResource = iconResource;
 		iconname = name;
 	}
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		if (savedInstanceState != null) {
-			position = savedInstanceState.getInt("position");
+			iconResource = savedInstanceState.getInt("iconResource");
 			iconname = savedInstanceState.getString("iconname");
 		}
 		int theme = ApplyTheme.getTheme(getActivity());
@@ -82,8 +82,7 @@ public class IconDialog extends DialogFragment {
 		imageView = (ImageView) view.findViewById(R.id.icon);
 
 		textView.setText(iconname);
-		// position holds a drawable resource id, not an index.
-		imageView.setImageResource(position);
+		imageView.setImageResource(iconResource);
 		
 		return dialog;
 	}
@@ -91,7 +90,7 @@ public class IconDialog extends DialogFragment {
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		outState.putInt("position", position);
+		outState.putInt("iconResource", iconResource);
 		outState.putString("iconname", iconname);
 	}
 }
