@@ -37,7 +37,7 @@ import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Jobs 9, 10, 11 and 13: icon lists, icon search, the icon dialog and the storage helpers.
+ * Icon lists, icon search, the icon dialog and the storage helpers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IconTest {

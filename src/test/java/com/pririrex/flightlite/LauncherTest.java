@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * Jobs 2, 3, 4 and 8: Home, the Apply and Help screens with every apply path, About and Contact.
+ * Home, the Apply and Help screens with every apply path, About and Contact.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {

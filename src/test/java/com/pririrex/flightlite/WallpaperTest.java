@@ -54,7 +54,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
- * Jobs 5, 6, 7 and 12: the wallpaper manifest, grid, columns, full view, retry and Muzei source,
+ * The wallpaper manifest, grid, columns, full view, retry and Muzei source,
  * with stubs/wallpapers served on the port that config_wallpaper_manifest_url_xxhdpi names.
  */
 @RunWith(RobolectricTestRunner.class)
